@@ -1,0 +1,13 @@
+// Stand-in for the Android support library's ContextCompat (not served by any registry here):
+// hands on to the platform Context.
+package android.support.v4.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+
+	public static Drawable getDrawable(Context context, int id) {
+		return context.getDrawable(id);
+	}
+}
