@@ -101,10 +101,10 @@ public class ActivityPlayLirik extends AppCompatActivity {
 
 		Bundle bundle = getIntent().getExtras();
 
-		if (bundle != null) {
-			position = bundle.getInt("position");
-		} else if (savedInstanceState != null) {
+		if (savedInstanceState != null) {
 			position = savedInstanceState.getInt("position");
+		} else if (bundle != null) {
+			position = bundle.getInt("position");
 		} else {
 			// default position
 			position = 1;
