@@ -265,7 +265,8 @@ public class ActivityPlayLirik extends AppCompatActivity {
 	}
 
 	private void stopPlay() {
-		mp.stop();
+		if (isStarted)
+			mp.stop();
 		mp.reset();
 		playButton.setImageResource(R.drawable.btn_play);
 		handler.removeCallbacks(updatePositionRunnable);
