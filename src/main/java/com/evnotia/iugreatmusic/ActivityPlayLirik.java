@@ -343,7 +343,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
 				} else if (Utilities.isShuffle& Utilities.repeatMode==0){
 					//ada random tapi repeat tidak aktif
 					Random r = new Random();
-					int index = r.nextInt(randList.size() - 1 - 0 + 1) + 0;
+					int index = r.nextInt(randList.size());
 					position = randList.get(index);
 					EliminateCurrentSong();
 
@@ -351,7 +351,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
 					//Repeat semua lagu
 					if (Utilities.isShuffle) {
 						Random r = new Random();
-						int index = r.nextInt(randList.size() - 1 - 0 + 1) + 0;
+						int index = r.nextInt(randList.size());
 						position = randList.get(index);
 						EliminateCurrentSong();
 					} else {
@@ -522,7 +522,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
 					if (randList.size()==0)
 						CreateRandList();
 					Random r = new Random();
-					int index = r.nextInt(randList.size() - 1 - 0 + 1) + 0;
+					int index = r.nextInt(randList.size());
 					position = randList.get(index);
 					EliminateCurrentSong();
 				} else {
@@ -556,7 +556,7 @@ public class ActivityPlayLirik extends AppCompatActivity {
 					if (randList.size()==0) //jika tdk ada lagu di randlist, maka kita isi dengan lagu2 baru
 						CreateRandList();
 					Random r = new Random();
-					int index = r.nextInt(randList.size() - 1 - 0 + 1) + 0;
+					int index = r.nextInt(randList.size());
 					position = randList.get(index);
 					EliminateCurrentSong();
 				} else {
