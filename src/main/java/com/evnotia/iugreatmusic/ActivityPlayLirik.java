@@ -670,8 +670,8 @@ public class ActivityPlayLirik extends AppCompatActivity {
 			songCurrentDurationLabel.setText(""
 					+ utils.milliSecondsToTimer(currentDuration));
 			// Updating progress bar
-			int progress = (int) (utils.getProgressPercentage(currentDuration,
-					totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration,
+					totalDuration);
 			seekbar.setProgress(progress);
 			// Waiting for 100 milliseconds and update timer again
 			handler.postDelayed(this, 100);
