@@ -425,8 +425,6 @@ public class ActivityPlayLirik extends AppCompatActivity {
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="
 					+ getPackageName());
-			Intent.createChooser(sendIntent, "Share via");
-
 			startActivity(Intent.createChooser(sendIntent, "Share using"));
 		}
 
