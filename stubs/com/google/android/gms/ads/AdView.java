@@ -11,6 +11,12 @@ public class AdView extends View {
 		super(context);
 	}
 
+	// no banner is loaded, so the view takes no room from the screen
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	public void setAdSize(AdSize adSize) {
 	}
 
